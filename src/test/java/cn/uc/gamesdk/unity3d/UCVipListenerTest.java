@@ -1,0 +1,47 @@
+package cn.uc.gamesdk.unity3d;
+
+import static org.junit.Assert.assertEquals;
+
+import cn.uc.gamesdk.info.PrivilegeInfo;
+import cn.uc.gamesdk.info.VipInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UCVipListenerTest {
+
+    @Test
+    public void vipResultsReachUnityAsJson() {
+        VipInfo info = new VipInfo();
+        info.setStatus(1);
+        info.setGrade(3);
+        info.setValidFrom("2026-01-01");
+        info.setValidTo("2027-01-01");
+        PrivilegeInfo privilege = new PrivilegeInfo();
+        privilege.setEnjoy(1);
+        privilege.setpId(42);
+        info.getPrivilegeList().add(privilege);
+
+        IsUCVipListener.getInstance().callback(0, true);
+        GetUCVipInfoListener.getInstance().callback(0, info);
+        GetUCVipInfoListener.getInstance().callback(-2, null);
+
+        List<String> sent = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnitySendMessage")) {
+            sent.add(item.msg);
+        }
+        assertEquals(Arrays.asList(
+                "NdInterface.IsUCVipCallback({\"code\":0,\"data\":true})",
+                "NdInterface.GetUCVipInfoCallback({\"code\":0,\"data\":{\"status\":1,\"grade\":3,"
+                        + "\"validFrom\":\"2026-01-01\",\"validTo\":\"2027-01-01\","
+                        + "\"privilegeList\":[{\"enjoy\":1,\"pId\":42}]}})",
+                "NdInterface.GetUCVipInfoCallback({\"code\":-2,\"data\":{}})"), sent);
+    }
+}
