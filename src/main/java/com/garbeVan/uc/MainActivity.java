@@ -45,7 +45,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
-import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.List;
 
 import org.json.JSONException;
@@ -118,16 +118,18 @@ public class MainActivity extends UnityPlayerActivity {
     }
     
     /**
-     * Sends a webpage message to the WeChat timeline scene. Any exception is caught and logged, so
-     * callers never see a failure despite the declared exceptions.
+     * Sends a webpage message, with the image at imageUrl as its thumbnail, to the WeChat timeline
+     * scene. Any exception is caught and logged, so callers never see a failure.
      */
-    public void ShareWeChat(String title, String desc, String imageUrl, String url) throws MalformedURLException, IOException { 
+    public void ShareWeChat(String title, String desc, String imageUrl, String url) { 
     	Log.d("Unity", "Here share weChat");
     	try {
     		WXWebpageObject webpage = new WXWebpageObject();
     		webpage.webpageUrl = url;
     		WXMediaMessage msg = new WXMediaMessage(webpage);
     		msg.title = title;
+    		msg.description = desc;
+    		msg.setThumbImage(BitmapFactory.decodeStream(new URL(imageUrl).openStream()));
     		
     		SendMessageToWX.Req req = new SendMessageToWX.Req();
     		req.message = msg;
@@ -183,9 +185,16 @@ public class MainActivity extends UnityPlayerActivity {
         {
             UnityPlayer.UnitySendMessage("NdInterface", "ComeBackFromHouTai", "");
             UnityPlayer.UnitySendMessage("NdInterface", "OnDidBecomeActive", "");
-            
+            isAppForeground = true;
 
         }
+    }
+
+    @Override 
+    protected void onStop(){
+        super.onStop();
+        // Read here so that onResume can tell Unity the game came back from the background.
+        isAppForeground = isAppOnForeground();
     }
     
     /**

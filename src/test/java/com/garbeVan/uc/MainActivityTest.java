@@ -39,6 +39,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.time.Duration;
@@ -353,6 +354,38 @@ public class MainActivityTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(ShadowMediaPlayer.State.PREPARED, player.getState());
+    }
+
+    @Test
+    public void shareWeChatSendsTitleDescriptionUrlAndThumbnail() throws IOException {
+        File image = tmp.newFile("thumb.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(png(24, 16));
+        }
+        launch().ShareWeChat("Title", "Desc", image.toURI().toString(), "http://example.com/s");
+        activity.ShareWeChat("Title", "Desc", "file:" + tmp.getRoot() + "/missing.png", "http://example.com/s");
+        assertEquals(Arrays.asList("registerApp YOUR_WECHAT_APP_ID",
+                "sendReq scene=1 url=http://example.com/s title=Title description=Desc thumb=24x16"), logs("WXAPI"));
+        assertTrue(logs("Unity").contains("There is some error in share wechat."));
+    }
+
+    private void setProcessImportance(int importance) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = activity.getPackageName();
+        process.importance = importance;
+        shadowOf((ActivityManager) activity.getSystemService(Activity.ACTIVITY_SERVICE))
+                .setProcesses(Arrays.asList(process));
+    }
+
+    @Test
+    public void resumeAfterBackgroundTellsUnityItCameBackOnce() {
+        launch();
+        setProcessImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        controller.pause().stop().restart().resume();
+        setProcessImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        controller.pause().stop().restart().resume();
+        assertEquals(Arrays.asList("NdInterface.GoToHouTai()", "NdInterface.ComeBackFromHouTai()",
+                "NdInterface.OnDidBecomeActive()", "NdInterface.GoToHouTai()"), unity());
     }
 
     @Test

@@ -16,7 +16,8 @@ public class WXAPIFactory {
             public boolean sendReq(SendMessageToWX.Req req) {
                 WXMediaMessage msg = req.message;
                 Log.i("WXAPI", "sendReq scene=" + req.scene + " url=" + msg.mediaObject.webpageUrl
-                        + " title=" + msg.title);
+                        + " title=" + msg.title + " description=" + msg.description + " thumb="
+                        + (msg.thumbImage == null ? "none" : msg.thumbImage.getWidth() + "x" + msg.thumbImage.getHeight()));
                 return true;
             }
         };
