@@ -50,10 +50,12 @@ public class MultiTouchTestActivity implements View.OnTouchListener {
                 if (mode == DRAG) {
                     matrix.set(savedMatrix);
                     matrix.postTranslate(event.getX() - start.x, event.getY() - start.y);
-                } else if (mode == ZOOM && spacing(event) > 10f) {
-                    float scale = spacing(event) / oldDist;
-                    matrix.set(savedMatrix);
-                    matrix.postScale(scale, scale, mid.x, mid.y);
+                } else if (mode == ZOOM) {
+                    float newDist = spacing(event);
+                    if (newDist > 10f) {
+                        matrix.set(savedMatrix);
+                        matrix.postScale(newDist / oldDist, newDist / oldDist, mid.x, mid.y);
+                    }
                 }
                 break;
         }

@@ -81,7 +81,7 @@ public class MainActivityTest {
     }
 
     /** What Unity received, as the UnityPlayer stand-in logs it. */
-    static List<String> unity() {
+    public static List<String> unity() {
         return logs("UnitySendMessage");
     }
 

@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import cn.uc.gamesdk.info.PrivilegeInfo;
 import cn.uc.gamesdk.info.VipInfo;
+import com.garbeVan.uc.MainActivityTest;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UCVipListenerTest {
@@ -33,15 +31,11 @@ public class UCVipListenerTest {
         GetUCVipInfoListener.getInstance().callback(0, info);
         GetUCVipInfoListener.getInstance().callback(-2, null);
 
-        List<String> sent = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnitySendMessage")) {
-            sent.add(item.msg);
-        }
         assertEquals(Arrays.asList(
                 "NdInterface.IsUCVipCallback({\"code\":0,\"data\":true})",
                 "NdInterface.GetUCVipInfoCallback({\"code\":0,\"data\":{\"status\":1,\"grade\":3,"
                         + "\"validFrom\":\"2026-01-01\",\"validTo\":\"2027-01-01\","
                         + "\"privilegeList\":[{\"enjoy\":1,\"pId\":42}]}})",
-                "NdInterface.GetUCVipInfoCallback({\"code\":-2,\"data\":{}})"), sent);
+                "NdInterface.GetUCVipInfoCallback({\"code\":-2,\"data\":{}})"), MainActivityTest.unity());
     }
 }
