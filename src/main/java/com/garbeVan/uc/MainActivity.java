@@ -45,6 +45,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -129,7 +130,9 @@ public class MainActivity extends UnityPlayerActivity {
     		WXMediaMessage msg = new WXMediaMessage(webpage);
     		msg.title = title;
     		msg.description = desc;
-    		msg.setThumbImage(BitmapFactory.decodeStream(new URL(imageUrl).openStream()));
+    		InputStream imageStream = new URL(imageUrl).openStream();
+    		msg.setThumbImage(BitmapFactory.decodeStream(imageStream));
+    		imageStream.close();
     		
     		SendMessageToWX.Req req = new SendMessageToWX.Req();
     		req.message = msg;
