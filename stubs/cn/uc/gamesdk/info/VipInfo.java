@@ -9,7 +9,7 @@ public class VipInfo {
     private int grade;
     private String validFrom;
     private String validTo;
-    private List<PrivilegeInfo> privilegeList = new ArrayList<PrivilegeInfo>();
+    private final List<PrivilegeInfo> privilegeList = new ArrayList<PrivilegeInfo>();
 
     public int getStatus() {
         return status;
@@ -45,9 +45,5 @@ public class VipInfo {
 
     public List<PrivilegeInfo> getPrivilegeList() {
         return privilegeList;
-    }
-
-    public void setPrivilegeList(List<PrivilegeInfo> privilegeList) {
-        this.privilegeList = privilegeList;
     }
 }
