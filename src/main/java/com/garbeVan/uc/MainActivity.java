@@ -260,7 +260,7 @@ public class MainActivity extends UnityPlayerActivity {
                 }
                 else if (btnCount == 1)
                 {
-                	dlg.setNegativeButton("确定", new DialogInterface.OnClickListener() {
+                	dlg.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 UnityPlayer.UnitySendMessage(obj, method, msgCancel);
@@ -510,7 +510,9 @@ public class MainActivity extends UnityPlayerActivity {
             ContentResolver cr = this.getContentResolver(); 
             try { 
                 // The full-size image is decoded and saved with type 1; Unity then receives "1".
-                Bitmap mBitmap = BitmapFactory.decodeStream(cr.openInputStream(uri)); 
+                InputStream screenStream = cr.openInputStream(uri);
+                Bitmap mBitmap = BitmapFactory.decodeStream(screenStream); 
+                screenStream.close();
                 
                 SaveBitmap(mBitmap, 1);
                 
@@ -571,7 +573,8 @@ public class MainActivity extends UnityPlayerActivity {
     
     /**
      * Writes PNG to mFilePath + mPhotoName, overwriting any existing file and creating the
-     * directory first. The quality of 100 has no effect for the lossless PNG format.
+     * directory first. The quality of 100 has no effect for the lossless PNG format. A file that
+     * cannot be opened throws FileNotFoundException, and nothing is written.
      */
     public void SaveBitmap(Bitmap mBmp, int type) throws IOException
     { 
@@ -589,6 +592,7 @@ public class MainActivity extends UnityPlayerActivity {
         } catch (FileNotFoundException e) { 
             
             e.printStackTrace(); 
+            throw e;
         }
          
          
@@ -637,16 +641,23 @@ public class MainActivity extends UnityPlayerActivity {
                         mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
                         mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);          
                         mMediaRecorder.setOutputFile(myRecAudioFile.getAbsolutePath());     
+                        try {
                         mMediaRecorder.prepare();     
                         mMediaRecorder.start();                 
+                        } catch (IOException | RuntimeException e) {
+                        	// Nothing records, so the recorder is freed and the music volume restored.
+                        	mMediaRecorder.release();
+                        	mMediaRecorder = null;
+                        	am.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
+                        	throw e;
+                        }
     }
     
     public void AVAudioRecorderStop(int channel)
     {
     	Log.d("Unity", "AVAudioRecorderStop in MainActivity.");
-        // myRecAudioFile stays set after stopping while mMediaRecorder is nulled, so each stop
-        // must follow exactly one start.
-        if (myRecAudioFile != null)
+        // mMediaRecorder is nulled once stopped, so a stop without a running recording does nothing.
+        if (mMediaRecorder != null)
         {
         	mMediaRecorder.stop();
         	mMediaRecorder.release();     
@@ -672,6 +683,7 @@ public class MainActivity extends UnityPlayerActivity {
  			MediaPlayer mPlayer = MediaPlayer.create(MainActivity.this,
  					Uri.parse(strFilePath));
  			int time = mPlayer.getDuration();
+ 			mPlayer.release();
  			
  			jsonObject.put("file", strFilePath);
  			jsonObject.put("roleId", channel);
@@ -696,8 +708,8 @@ public class MainActivity extends UnityPlayerActivity {
     		mPlayer.setDataSource(filePath); 
     		mPlayer.prepare(); 
     		
-    		// After playback the player is stopped and prepared again, which puts it back in the
-    		// prepared state.
+    		// After playback the player is stopped, prepared again and then released, as nothing
+    		// keeps it to play again.
     		mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){  
  
                 @Override 
@@ -711,17 +723,19 @@ public class MainActivity extends UnityPlayerActivity {
                 	} catch (IOException e) { 
                 		e.printStackTrace(); 
                 	} 
+                	mp.release();
                 } 
                  
             }); 
     		
-    		// IOException from setDataSource or prepare is swallowed, so a missing file plays
-    		// nothing and reports nothing.
+    		// IOException from setDataSource or prepare is swallowed and the player released, so a
+    		// missing file plays nothing and reports nothing.
     		mPlayer.setVolume(1.0f, 1.0f); 
     		mPlayer.start();  
     		
     		mPlayer.setVolume(1.0f, 1.0f);  
     	} catch (IOException e) { 
+    		mPlayer.release();
     	} 
 	}
 	

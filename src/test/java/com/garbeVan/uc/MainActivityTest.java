@@ -308,6 +308,12 @@ public class MainActivityTest {
         shadow.receiveResult(choose, Activity.RESULT_OK, new Intent().setData(chosen));
         assertSavedPng(activity.mFilePath + "screen.png", 40, 30);
         assertEquals(Arrays.asList("Go.onScreen(1)"), unity());
+
+        activity.mFilePath = tmp.newFile("notADirectory") + "/";
+        activity.OnClickSelectScreen();
+        shadowOf(activity.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(png(40, 30)));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(chosen));
+        assertEquals(Arrays.asList("Go.onScreen(1)"), unity());
     }
 
     @Test
@@ -332,7 +338,10 @@ public class MainActivityTest {
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(dir + "/voice.amr")),
                 new ShadowMediaPlayer.MediaInfo(3200, 0));
+        List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         activity.AVAudioRecorderSend(5, 2);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         List<String> sent = unity();
         String prefix = "NdInterface.AndroidStopRecorder(";
         assertTrue(sent.get(0).startsWith(prefix));
@@ -344,16 +353,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void amrFilePlaysAndIsPreparedAgainWhenDone() {
+    public void amrFilePlaysAndIsReleasedWhenDone() {
         String path = tmp.getRoot() + "/voice.amr";
+        String missing = tmp.getRoot() + "/missing.amr";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        final MediaPlayer[] created = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(missing), new IOException("missing"));
+        List<MediaPlayer> created = new ArrayList<MediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
         launch().AVAudioPlayOneAmrFile(path);
-        ShadowMediaPlayer player = shadowOf(created[0]);
+        ShadowMediaPlayer player = shadowOf(created.get(0));
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(ShadowMediaPlayer.State.PREPARED, player.getState());
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+
+        activity.AVAudioPlayOneAmrFile(missing);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(created.get(1)).getState());
     }
 
     @Test
