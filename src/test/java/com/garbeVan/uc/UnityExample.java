@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start: Android launches MainActivity and this plays Unity, calling its public methods by
@@ -33,8 +32,8 @@ public class UnityExample {
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().resume();
 
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnitySendMessage")) {
-            System.out.println("Unity received " + item.msg);
+        for (String message : MainActivityTest.unity()) {
+            System.out.println("Unity received " + message);
         }
     }
 }
