@@ -59,9 +59,7 @@ import org.json.JSONObject;
 public class MainActivity extends UnityPlayerActivity {
     
     /**
-     * Request codes for startActivityForResult. PHOTO_NONE is 0, the same value as
-     * Activity.RESULT_CANCELED, and onActivityResult compares resultCode with it, so cancelled
-     * pickers return early.
+     * Request codes for startActivityForResult.
      */
     public final static int PHOTO_NONE = 0; 
     public final static int PHOTO_GRAPH = 1;//拍照 
@@ -70,7 +68,7 @@ public class MainActivity extends UnityPlayerActivity {
     /**
      * Request code of the crop step; its result carries the cropped bitmap in the "data" extra.
      */
-    public final static int PHOTO_RESOULT = 3; 
+    public final static int PHOTO_RESULT = 3; 
     public final static int PHOTO_SCREEN = 4;
     
     private IWXAPI api; 
@@ -451,7 +449,7 @@ public class MainActivity extends UnityPlayerActivity {
     	Log.d("Unity", "OnClickSelectScreen in MainActivity.");
     	
         Intent intent = new Intent(); 
-        intent.setType("image/*"); 
+        intent.setType(IMAGE_UNSPECIFIED); 
         intent.setAction(Intent.ACTION_GET_CONTENT); 
         startActivityForResult(intent, PHOTO_SCREEN); 
     }
@@ -479,12 +477,12 @@ public class MainActivity extends UnityPlayerActivity {
     { 
     	Log.d("Unity", "onActivityResult in MainActivity.");
     	
-        // Any resultCode of 0 returns before a request is handled, including the crop and camera
+        // A cancelled result returns before a request is handled, including the crop and camera
         // steps.
         Log.d("debug", "resultCode = " + resultCode + "requestCode = " + requestCode);
         
         // 当Intent返回时，必须对requestCode、resultCode、data的返回值(null or 有)进行判断 
-        if (resultCode == PHOTO_NONE) 
+        if (resultCode == RESULT_CANCELED) 
             return; 
          
         // 拍照 
@@ -521,7 +519,7 @@ public class MainActivity extends UnityPlayerActivity {
             } catch (IOException e) { 
               e.printStackTrace(); 
             } 
-        } else if (requestCode == PHOTO_RESOULT) { 
+        } else if (requestCode == PHOTO_RESULT) { 
             // 处理结果 
             Bundle extras = data.getExtras(); 
              
@@ -552,7 +550,7 @@ public class MainActivity extends UnityPlayerActivity {
     public void startPhotoZoom(Uri uri) 
     { 
     	// Requests a square 1:1 crop scaled to 128x128. It is returned inline through return-data
-    	// rather than written to a file, and comes back as PHOTO_RESOULT.
+    	// rather than written to a file, and comes back as PHOTO_RESULT.
     	Intent intent = new Intent("com.android.camera.action.CROP"); 
         intent.setDataAndType(uri, IMAGE_UNSPECIFIED); 
  
@@ -568,7 +566,7 @@ public class MainActivity extends UnityPlayerActivity {
          
         intent.putExtra("return-data", true);; 
          
-        startActivityForResult(intent, PHOTO_RESOULT); 
+        startActivityForResult(intent, PHOTO_RESULT); 
     }
     
     /**
