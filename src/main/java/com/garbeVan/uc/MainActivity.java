@@ -182,7 +182,7 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onResume(){
         super.onResume();
         Log.d("Unity", "OnResume");
-        if(isAppForeground == false)
+        if(!isAppForeground)
         {
             UnityPlayer.UnitySendMessage("NdInterface", "ComeBackFromHouTai", "");
             UnityPlayer.UnitySendMessage("NdInterface", "OnDidBecomeActive", "");
@@ -298,8 +298,7 @@ public class MainActivity extends UnityPlayerActivity {
     {
     	Log.d("Unity", "GetDeviceId in MainActivity.");
     	
-        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID); 
-        return androidId;
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID); 
     }
      
     private String GetAvailMemory() {
@@ -317,7 +316,7 @@ public class MainActivity extends UnityPlayerActivity {
     	String meminfoPath = "/proc/meminfo";
         String line = "";
         // Stays 0 if /proc/meminfo cannot be read, so the result is then a zero size.
-        long initial_memory = 0;{
+        long totalMemory = 0;
         try {
 			FileReader fileReader = new FileReader(meminfoPath);
             BufferedReader reader = new BufferedReader(fileReader, 8192);
@@ -330,13 +329,11 @@ public class MainActivity extends UnityPlayerActivity {
             for (String s : temp) {
                 Log.i(line, s + "\t");
             }
-            // first line is "MemTotal: <n> kB"
-            initial_memory = Integer.valueOf(temp[1]).intValue() * 1024L;
+            totalMemory = Integer.parseInt(temp[1]) * 1024L;
             reader.close();
 		} catch (IOException e) {
 		}
-        }
-        return Formatter.formatFileSize(getBaseContext(), initial_memory);
+        return Formatter.formatFileSize(getBaseContext(), totalMemory);
     }
     
     private String GetCpuName() {
@@ -564,7 +561,7 @@ public class MainActivity extends UnityPlayerActivity {
         intent.putExtra("outputX", 128); 
         intent.putExtra("outputY", 128); 
          
-        intent.putExtra("return-data", true);; 
+        intent.putExtra("return-data", true); 
          
         startActivityForResult(intent, PHOTO_RESULT); 
     }
@@ -674,11 +671,10 @@ public class MainActivity extends UnityPlayerActivity {
         JSONObject  jsonObject=new JSONObject();
  	   try {
  		   
- 			String strFilePath;
- 			strFilePath =  myRecAudioFile.getAbsolutePath();
+ 			String strFilePath = myRecAudioFile.getAbsolutePath();
  			Log.d("debug", "the myRecAudioFile filePath is " + strFilePath);
  			// A throwaway player is used only to read the recording's length in milliseconds.
- 			MediaPlayer mPlayer = MediaPlayer.create(MainActivity.this,
+ 			MediaPlayer mPlayer = MediaPlayer.create(this,
  					Uri.parse(strFilePath));
  			int time = mPlayer.getDuration();
  			mPlayer.release();
