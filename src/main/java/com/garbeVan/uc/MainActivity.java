@@ -423,14 +423,14 @@ public class MainActivity extends UnityPlayerActivity {
     	return "";
     }
 
-    public void OpenPhotoPickerView(String mfilePath, String bgName, String GoName, String func)
+    public void OpenPhotoPickerView(String filePath, String photoName, String goName, String method)
     { 
     	Log.d("Unity", "OpenPhotoPickerView in MainActivity.");
     	
-        mFilePath = mfilePath;
-        mPhotoName = bgName;
-        mGOName = GoName;
-        mMethod = func;
+        mFilePath = filePath;
+        mPhotoName = photoName;
+        mGOName = goName;
+        mMethod = method;
          
         Intent intent = new Intent(Intent.ACTION_PICK, null); 
          
@@ -451,15 +451,15 @@ public class MainActivity extends UnityPlayerActivity {
         startActivityForResult(intent, PHOTO_SCREEN); 
     }
     
-    public void OpenCameraPickerView(String mfilePath, String bgName, String gname, String funcName)
+    public void OpenCameraPickerView(String filePath, String photoName, String goName, String method)
     { 
     	Log.d("Unity", "OpenCameraPickerView in MainActivity.");
     	
-        Log.d("debug", "OpenCameraPickerView. Path" + mfilePath + ", PhotoName: " + bgName);
-        mFilePath = mfilePath;
-        mPhotoName = bgName;
-        mGOName = gname;
-        mMethod = funcName;
+        Log.d("debug", "OpenCameraPickerView. Path" + filePath + ", PhotoName: " + photoName);
+        mFilePath = filePath;
+        mPhotoName = photoName;
+        mGOName = goName;
+        mMethod = method;
         
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);     
         // The camera writes to new File(mFilePath, mPhotoName), but onActivityResult and
